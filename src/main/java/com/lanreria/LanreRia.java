@@ -1,7 +1,10 @@
 package com.lanreria;
 
+import com.lanreria.client.gui.PokedexScreen;
+import com.lanreria.client.keybind.KeyBindings;
 import com.lanreria.config.ClientConfig;
 
+import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -9,6 +12,9 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -31,10 +37,12 @@ public class LanreRia {
     public LanreRia(IEventBus modEventBus, ModContainer modContainer) {
         // Register config
         modContainer.registerConfig(ModConfig.Type.CLIENT, ClientConfig.SPEC);
+        modContainer.registerConfig(ModConfig.Type.CLIENT, KitsuneConfig.CLIENT_SPEC, MOD_ID + "-kitsune-client.toml");
 
-        // Both listeners go on the mod bus, where lifecycle setup events are fired.
+        // These listeners go on the mod bus, where lifecycle setup and key mapping events are fired.
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::clientSetup);
+        modEventBus.addListener(this::registerKeys);
 
         // Runs once at construction, before either setup event fires.
         LOGGER.info("[LanreRia] Initializing Pixelmon companion tools.");
@@ -45,5 +53,17 @@ public class LanreRia {
     }
 
     private void clientSetup(FMLClientSetupEvent event) {
+        // Client ticks are fired on the game bus, not the mod bus.
+        NeoForge.EVENT_BUS.addListener(this::clientTick);
+    }
+
+    private void registerKeys(RegisterKeyMappingsEvent event) {
+        event.register(KeyBindings.OPEN_WIKI);
+    }
+
+    private void clientTick(ClientTickEvent.Post event) {
+        while (KeyBindings.OPEN_WIKI.consumeClick()) {
+            Minecraft.getInstance().setScreen(new PokedexScreen());
+        }
     }
 }

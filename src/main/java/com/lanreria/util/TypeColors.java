@@ -1,7 +1,7 @@
 package com.lanreria.util;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 포켓몬 타입별 색상
@@ -9,9 +9,9 @@ import java.util.Map;
 public class TypeColors {
 
     /**
-     * Keys are case-sensitive capitalized type names.
+     * Keys are capitalized type names, looked up whatever their case ("fire" finds "Fire").
      */
-    private static final Map<String, Integer> TYPE_COLOR_MAP = new HashMap<>();
+    private static final Map<String, Integer> TYPE_COLOR_MAP = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     static {
         TYPE_COLOR_MAP.put("Normal", 0xA8A878);    // Brownish gray
@@ -38,7 +38,7 @@ public class TypeColors {
      * 타입명에 해당하는 색상 반환
      */
     public static int getColor(String typeName) {
-        // Unknown or differently cased names, including "fire", fall back to the Normal color.
+        // Unknown names fall back to the Normal color.
         return TYPE_COLOR_MAP.getOrDefault(typeName, 0xA8A878); // default: Normal color
     }
 

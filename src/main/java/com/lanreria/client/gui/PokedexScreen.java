@@ -1,5 +1,6 @@
 package com.lanreria.client.gui;
 
+import com.lanreria.KitsuneConfig;
 import com.lanreria.client.PixelmonTargetHelper;
 import com.lanreria.data.PixelmonDataFetcher;
 import com.lanreria.data.PixelmonWikiData;
@@ -40,8 +41,8 @@ public class PokedexScreen extends Screen {
     private static final int TAB_STATS   = 0;
     private static final int TAB_MOVES   = 1;
     private static final int TAB_SPAWNS  = 2;
-    private static final int TAB_DROPS   = 4;
-    private static final String[] TAB_NAMES = { "Stats", "Moves", "Spawns" };
+    private static final int TAB_DROPS   = 3;
+    private static final String[] TAB_NAMES = { "Stats", "Moves", "Spawns", "Drops" };
 
     // ── State ─────────────────────────────────────────────────────────────────
     private EditBox searchBox;
@@ -66,8 +67,8 @@ public class PokedexScreen extends Screen {
 
     public PokedexScreen() {
         super(Component.literal("LanreRia Pokédex"));
-        // Use the targeted Pixelmon name as the default search query
-        String target = PixelmonTargetHelper.getTargetedPixelmonName();
+        // Use the targeted Pixelmon name as the default search query, while autoLookupOnOpen is on
+        String target = KitsuneConfig.CLIENT.autoLookupOnOpen.get() ? PixelmonTargetHelper.getTargetedPixelmonName() : null;
         // A targeted Pixelmon overrides the remembered query and drops the cache. That leaves data
         // null, so init() fetches the new target.
         if (target != null && !target.isBlank()) {
@@ -102,13 +103,13 @@ public class PokedexScreen extends Screen {
 
         // Tabs — fill the full right panel width
         int tabAreaW = PANEL_W - LEFT_W;
-        // Integer division: 298 / 3 = 99, so the tab row ends 1px short of the right edge.
+        // Integer division: 298 / 4 = 74, so the tab row ends 2px short of the right edge.
         int tabW = tabAreaW / TAB_NAMES.length;
         for (int i = 0; i < TAB_NAMES.length; i++) {
             final int idx = i;
             // Button index i is written straight into activeTab, so TAB_NAMES must stay in the
-            // order of TAB_STATS (0), TAB_MOVES (1), TAB_SPAWNS (2). Reordering the names without
-            // renumbering the constants would open the wrong tab.
+            // order of TAB_STATS (0), TAB_MOVES (1), TAB_SPAWNS (2), TAB_DROPS (3). Reordering the
+            // names without renumbering the constants would open the wrong tab.
             addRenderableWidget(Button.builder(Component.literal(TAB_NAMES[i]),
                             b -> { activeTab = idx; moveScroll = 0; spawnScroll = 0; })
                     .bounds(ox + LEFT_W + i * tabW, oy + TOP_H, tabW, TAB_H).build());
