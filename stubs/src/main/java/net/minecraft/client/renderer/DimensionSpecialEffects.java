@@ -2,7 +2,7 @@
 package net.minecraft.client.renderer;
 
 public abstract class DimensionSpecialEffects {
-    public enum SkyType { NONE, NORMAL, END }
+    public enum SkyType { NONE }
 
     protected DimensionSpecialEffects(float cloudLevel, boolean hasGround, SkyType skyType,
                                       boolean forceBrightLightmap, boolean constantAmbientLight) {
