@@ -14,12 +14,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanreria.client.gui.PokedexScreen;
 import com.lanreria.config.ClientConfig;
+import com.lanreria.data.PixelmonDataFetcher;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Path;
+import java.security.CodeSource;
+import java.security.SecureClassLoader;
+import java.security.cert.Certificate;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -137,5 +147,35 @@ class LanreRiaTest {
         frame();
         click("Drops");
         assertTrue(frame().contains("No drop data available."));
+    }
+
+    @Test
+    void dropsAreReadFromAPixelmonJarWhoseLocationEndsInTheJarSeparator() throws Exception {
+        // Pixelmon and the mod's data classes loaded as from a mod jar whose location reads "pixelmon.jar!/".
+        ClassLoader parent = getClass().getClassLoader();
+        CodeSource jar = new CodeSource(new URL(PixelmonSpecies.class.getProtectionDomain().getCodeSource().getLocation() + "!/"), (Certificate[]) null);
+        ClassLoader modLoader = new SecureClassLoader(parent) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith("com.pixelmonmod.") && !name.startsWith("com.lanreria.data.")) return super.loadClass(name, resolve);
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> loaded = findLoadedClass(name);
+                    if (loaded != null) return loaded;
+                    try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                        byte[] bytes = in.readAllBytes();
+                        return defineClass(name, bytes, 0, bytes.length, jar);
+                    } catch (IOException e) {
+                        throw new ClassNotFoundException(name, e);
+                    }
+                }
+            }
+        };
+        CompletableFuture<Object> fetched = new CompletableFuture<>();
+        Consumer<Object> onSuccess = fetched::complete;
+        Consumer<String> onError = error -> fetched.completeExceptionally(new AssertionError(error));
+        modLoader.loadClass(PixelmonDataFetcher.class.getName()).getMethod("fetchAsync", String.class, Consumer.class, Consumer.class)
+                .invoke(null, "Bulbasaur", onSuccess, onError);
+        Object data = fetched.get(5, TimeUnit.SECONDS);
+        assertEquals(2, ((List<?>) data.getClass().getField("drops").get(data)).size());
     }
 }

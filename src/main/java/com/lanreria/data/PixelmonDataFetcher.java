@@ -144,10 +144,11 @@ public class PixelmonDataFetcher {
 
         String speciesName = species.getName();
         // Spawn file names are lowercase, for example "Pikachu" becomes "pikachu.set.json".
-        String speciesNameLower = speciesName.toLowerCase();
+        String speciesNameLower = speciesName.toLowerCase(Locale.ROOT);
 
         LanreRia.LOGGER.info("[LanreRia] Loading spawn data for: " + speciesName);
 
+        java.util.zip.ZipFile zipFile = null;
         try {
             // Find Pixelmon JAR
             Class<?> pixelmonClass = PixelmonSpecies.class;
@@ -189,7 +190,7 @@ public class PixelmonDataFetcher {
                     "data/pixelmon/spawning/headbutt/"
             };
 
-            java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(pixelmonJarPath);
+            zipFile = new java.util.zip.ZipFile(pixelmonJarPath);
             java.util.zip.ZipEntry entry = null;
             String foundPath = null;
 
@@ -338,7 +339,6 @@ public class PixelmonDataFetcher {
                 }
             }
 
-            // On an exception the ZipFile is not closed here; the outer catch only logs the error.
             zipFile.close();
 
             if (data.spawnLocations.isEmpty()) {
@@ -349,6 +349,9 @@ public class PixelmonDataFetcher {
 
         } catch (Exception e) {
             LanreRia.LOGGER.error("[LanreRia] Error reading spawn data from JAR for " + speciesName, e);
+        } finally {
+            // Also closes the JAR when reading or parsing failed; closing it twice does nothing.
+            if (zipFile != null) try { zipFile.close(); } catch (Exception ignored) {}
         }
     }
 
@@ -511,6 +514,11 @@ public class PixelmonDataFetcher {
 
             jarPath = URLDecoder.decode(jarPath, "UTF-8");
 
+            // Strips a trailing "!/" so "mod.jar!/" becomes "mod.jar", as the spawn loader does.
+            if (jarPath.endsWith("!/")) {
+                jarPath = jarPath.substring(0, jarPath.length() - 2);
+            }
+
             java.util.zip.ZipFile zip = new java.util.zip.ZipFile(jarPath);
 
             java.util.zip.ZipEntry entry =
@@ -550,10 +558,10 @@ public class PixelmonDataFetcher {
             net.minecraft.server.packs.resources.ResourceManager rm =
                     server.getResourceManager();
 
-            // The default namespace makes this "minecraft:drops/pokedrops.json"; if no resource
-            // exists there, the file is read from the Pixelmon JAR instead.
+            // Data packs override "pixelmon:drops/pokedrops.json"; if no resource exists there, the
+            // file is read from the Pixelmon JAR instead.
             net.minecraft.resources.ResourceLocation loc =
-                    net.minecraft.resources.ResourceLocation.withDefaultNamespace("drops/pokedrops.json");
+                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("pixelmon", "drops/pokedrops.json");
 
             String json;
 
@@ -562,10 +570,12 @@ public class PixelmonDataFetcher {
 
             if (opt.isPresent()) {
 
-                json = new String(
-                        opt.get().open().readAllBytes(),
-                        StandardCharsets.UTF_8
-                );
+                try (InputStream in = opt.get().open()) {
+                    json = new String(
+                            in.readAllBytes(),
+                            StandardCharsets.UTF_8
+                    );
+                }
 
             } else {
 

@@ -25,7 +25,7 @@ class ServerDataPackTest {
 
     @BeforeAll
     static void openTheWorld() throws IOException {
-        write("minecraft/drops/pokedrops.json",
+        write("pixelmon/drops/pokedrops.json",
                 "[{\"pokemon\": \"Pikachu\", \"items\": [{\"item\": \"minecraft:gold_nugget\", \"min\": 2, \"max\": 3, \"chance\": 0.5}]}]");
         server = new MinecraftServer(world);
         ServerLifecycleHooks.setCurrentServer(server);

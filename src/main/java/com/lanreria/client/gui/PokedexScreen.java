@@ -145,11 +145,12 @@ public class PokedexScreen extends Screen {
         cachedData = null; // invalidate cache while loading
         moveScroll = 0;
         spawnScroll = 0;
-        // Both callbacks write screen fields. On success the view switches to Overview and the
-        // move and spawn scroll offsets stay at 0 from the reset above.
+        // Both callbacks write screen fields, unless a newer search has replaced this query. On
+        // success the view switches to Overview and the move and spawn scroll offsets stay at 0
+        // from the reset above.
         PixelmonDataFetcher.fetchAsync(q,
-            result -> { this.data = result; cachedData = result; loading = false; statusMessage = null; activeTab = TAB_OVERVIEW; },
-            err    -> { loading = false; statusMessage = "Error: " + err; });
+            result -> { if (!q.equals(lastQuery)) return; this.data = result; cachedData = result; loading = false; statusMessage = null; activeTab = TAB_OVERVIEW; },
+            err    -> { if (!q.equals(lastQuery)) return; loading = false; statusMessage = "Error: " + err; });
     }
 
     private void openLink(String url) {

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's ResourceLocation: a namespaced path such as minecraft:drops/pokedrops.json.
+// Stand-in for Minecraft's ResourceLocation: a namespaced path such as pixelmon:drops/pokedrops.json.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
-    public static ResourceLocation withDefaultNamespace(String path) {
-        return new ResourceLocation("minecraft", path);
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
     }
 
     public String getNamespace() { return namespace; }
