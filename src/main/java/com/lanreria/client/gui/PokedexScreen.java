@@ -21,6 +21,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * LanreRia — Native Pixelmon Pokédex GUI
@@ -50,7 +51,7 @@ public class PokedexScreen extends Screen {
      * The screen opens on the Overview tab (5), which has no tab button. The only way back to it
      * is a successful search.
      */
-    private int activeTab = 5;
+    private int activeTab = TAB_OVERVIEW;
     private PixelmonWikiData data = null;
     private String statusMessage = "Enter a Pokémon name and press Search.";
     private boolean loading = false;
@@ -531,15 +532,15 @@ public class PokedexScreen extends Screen {
 
     @Override
     public boolean keyPressed(int key, int scan, int mods) {
-        // GLFW key codes: 257 is Enter, 264 is Down and 265 is Up. Enter searches from any focus.
-        if (key == 257) { doSearch(); return true; }
+        // Enter searches from any focus.
+        if (key == GLFW.GLFW_KEY_ENTER) { doSearch(); return true; }
         // Arrow keys scroll only the Moves and Spawns tabs. On other tabs they go to the focused
         // widget.
-        if (key == 264) {
+        if (key == GLFW.GLFW_KEY_DOWN) {
             if (activeTab == TAB_MOVES) { moveScroll++; return true; }
             if (activeTab == TAB_SPAWNS) { spawnScroll++; return true; }
         }
-        if (key == 265) {
+        if (key == GLFW.GLFW_KEY_UP) {
             // Scrolling up is floored at 0 here. Scrolling down is bounded only by the clamp in
             // the draw methods.
             if (activeTab == TAB_MOVES) { moveScroll=Math.max(0,moveScroll-1); return true; }
