@@ -17,7 +17,6 @@ import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -151,10 +150,8 @@ public class PixelmonDataFetcher {
         java.util.zip.ZipFile zipFile = null;
         try {
             // Find Pixelmon JAR
-            Class<?> pixelmonClass = PixelmonSpecies.class;
             // This is the location of the JAR that holds the Pixelmon classes.
-            URL classResource = pixelmonClass.getProtectionDomain().getCodeSource().getLocation();
-            String pixelmonJarPath = classResource.getFile();
+            String pixelmonJarPath = PixelmonSpecies.class.getProtectionDomain().getCodeSource().getLocation().getFile();
 
             // Decoding turns escapes such as %20 back into spaces so ZipFile can open the path.
             pixelmonJarPath = URLDecoder.decode(pixelmonJarPath, "UTF-8");
@@ -413,9 +410,9 @@ public class PixelmonDataFetcher {
                 return;
             }
 
-            for (Map.Entry<Integer, Set<ImmutableAttack>> entrySet : levelMoves.entrySet()) {
-                int level = entrySet.getKey();
-                Set<ImmutableAttack> attacks = entrySet.getValue();
+            for (Map.Entry<Integer, Set<ImmutableAttack>> levelEntry : levelMoves.entrySet()) {
+                int level = levelEntry.getKey();
+                Set<ImmutableAttack> attacks = levelEntry.getValue();
                 if (attacks == null) continue;
 
                 for (ImmutableAttack attack : attacks) {
@@ -508,8 +505,7 @@ public class PixelmonDataFetcher {
      */
     private static String loadDropsFromJar() {
         try {
-            Class<?> pixelmonClass = PixelmonSpecies.class;
-            String jarPath = pixelmonClass.getProtectionDomain()
+            String jarPath = PixelmonSpecies.class.getProtectionDomain()
                     .getCodeSource().getLocation().getFile();
 
             jarPath = URLDecoder.decode(jarPath, "UTF-8");
@@ -529,7 +525,7 @@ public class PixelmonDataFetcher {
                 return "[]";
             }
 
-            java.io.InputStream in = zip.getInputStream(entry);
+            InputStream in = zip.getInputStream(entry);
             String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 
             in.close();
@@ -551,8 +547,7 @@ public class PixelmonDataFetcher {
         Map<String, JsonArray> map = new HashMap<>();
 
         try {
-            net.minecraft.server.MinecraftServer server =
-                    net.neoforged.neoforge.server.ServerLifecycleHooks.getCurrentServer();
+            MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
             if (server == null) return map;
 
             net.minecraft.server.packs.resources.ResourceManager rm =
@@ -582,24 +577,23 @@ public class PixelmonDataFetcher {
                 json = loadDropsFromJar();
             }
 
-            com.google.gson.JsonElement root =
-                    com.google.gson.JsonParser.parseString(json);
+            JsonElement root = JsonParser.parseString(json);
 
             if (!root.isJsonArray()) return map;
 
-            com.google.gson.JsonArray arr = root.getAsJsonArray();
+            JsonArray arr = root.getAsJsonArray();
 
-            for (com.google.gson.JsonElement element : arr) {
+            for (JsonElement element : arr) {
 
                 // Entries that are not objects, or lack "pokemon" or "items", are skipped.
                 if (!element.isJsonObject()) continue;
 
-                com.google.gson.JsonObject obj = element.getAsJsonObject();
+                JsonObject obj = element.getAsJsonObject();
 
                 if (!obj.has("pokemon") || !obj.has("items")) continue;
 
                 String pokemon = obj.get("pokemon").getAsString().toLowerCase(Locale.ROOT);
-                com.google.gson.JsonArray items = obj.getAsJsonArray("items");
+                JsonArray items = obj.getAsJsonArray("items");
 
                 // A later entry for the same Pokémon replaces the earlier one.
                 map.put(pokemon, items);
